@@ -5,22 +5,16 @@ package uk.ac.ox.cs.fdr;
  * here.
  */
 public final class StreamIdentifier {
-  public final static StreamIdentifier Stdout = new StreamIdentifier("Stdout", 0);
-  public final static StreamIdentifier Stderr = new StreamIdentifier("Stderr", 1);
+  public final static StreamIdentifier Stdout = new StreamIdentifier(0);
+  public final static StreamIdentifier Stderr = new StreamIdentifier(1);
 
   public final int swigValue() {
     return swigValue;
   }
 
-  public String toString() {
-    return swigName;
-  }
-
-  private StreamIdentifier(String swigName, int swigValue) {
-    this.swigName = swigName;
+  private StreamIdentifier(int swigValue) {
     this.swigValue = swigValue;
   }
 
   private final int swigValue;
-  private final String swigName;
 }
