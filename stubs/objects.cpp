@@ -161,49 +161,32 @@ template <class T> jlong newResult(jlong warnings, T result) {
   return P(new Result<T>{warnings ? R(std::vector<std::string>, warnings)
                                   : std::vector<std::string>(), result});
 }
-typedef Result<std::string> StringResult;
-typedef Result<Lts> MachineResult;
-typedef Result<AP> AssertionResult;
+#define RESULT(N, T) \
+  JF(jlong, new_1##N##_1_1SWIG_11)(JNIEnv*, jclass, jlong o, jobject) { return P(new Result<T>(R(Result<T>, o))); } \
+  JF(jlong, N##_1warnings)(JNIEnv*, jclass, jlong p, jobject) { return P(&R(Result<T>, p).warnings); } \
+  JF(void, delete_1##N)(JNIEnv*, jclass, jlong p) { delete (Result<T>*)p; }
+RESULT(StringEvaluatorResult, std::string)
+RESULT(MachineEvaluatorResult, Lts)
+RESULT(AssertionEvaluatorResult, AP)
 JF(jlong, new_1StringEvaluatorResult_1_1SWIG_10)(JNIEnv* env, jclass, jlong w, jobject, jstring r) {
   TRY return newResult(w, str(env, r)); CATCH(0)
 }
-JF(jlong, new_1StringEvaluatorResult_1_1SWIG_11)(JNIEnv*, jclass, jlong o, jobject) {
-  return P(new StringResult(R(StringResult, o)));
-}
 JF(jstring, StringEvaluatorResult_1result)(JNIEnv* env, jclass, jlong p, jobject) {
-  return jstr(env, R(StringResult, p).result);
+  return jstr(env, R(Result<std::string>, p).result);
 }
-JF(jlong, StringEvaluatorResult_1warnings)(JNIEnv*, jclass, jlong p, jobject) {
-  return P(&R(StringResult, p).warnings);
-}
-JF(void, delete_1StringEvaluatorResult)(JNIEnv*, jclass, jlong p) { delete (StringResult*)p; }
 JF(jlong, new_1MachineEvaluatorResult_1_1SWIG_10)(JNIEnv*, jclass, jlong w, jobject, jlong m, jobject) {
   return newResult(w, m ? R(Machine, m).m : Lts());
 }
-JF(jlong, new_1MachineEvaluatorResult_1_1SWIG_11)(JNIEnv*, jclass, jlong o, jobject) {
-  return P(new MachineResult(R(MachineResult, o)));
-}
 JF(jlong, MachineEvaluatorResult_1result)(JNIEnv*, jclass, jlong p, jobject) {
-  Lts m = R(MachineResult, p).result;
+  Lts m = R(Result<Lts>, p).result;
   return m ? P(new Machine{m}) : 0;
 }
-JF(jlong, MachineEvaluatorResult_1warnings)(JNIEnv*, jclass, jlong p, jobject) {
-  return P(&R(MachineResult, p).warnings);
-}
-JF(void, delete_1MachineEvaluatorResult)(JNIEnv*, jclass, jlong p) { delete (MachineResult*)p; }
 JF(jlong, new_1AssertionEvaluatorResult_1_1SWIG_10)(JNIEnv* env, jclass, jlong w, jobject, jobject a) {
   return newResult(w, holder<Assertion>(unbox(env, a)));
 }
-JF(jlong, new_1AssertionEvaluatorResult_1_1SWIG_11)(JNIEnv*, jclass, jlong o, jobject) {
-  return P(new AssertionResult(R(AssertionResult, o)));
-}
 JF(jobject, AssertionEvaluatorResult_1result)(JNIEnv* env, jclass, jlong p, jobject) {
-  return proxy(env, R(AssertionResult, p).result);
+  return proxy(env, R(Result<AP>, p).result);
 }
-JF(jlong, AssertionEvaluatorResult_1warnings)(JNIEnv*, jclass, jlong p, jobject) {
-  return P(&R(AssertionResult, p).warnings);
-}
-JF(void, delete_1AssertionEvaluatorResult)(JNIEnv*, jclass, jlong p) { delete (AssertionResult*)p; }
 
 JF(jlong, new_1PrintStatement_1_1SWIG_10)(JNIEnv*, jclass) { return P(new PrintStatement()); }
 JF(jlong, new_1PrintStatement_1_1SWIG_11)(JNIEnv* env, jclass, jstring e, jstring s) {
