@@ -5,7 +5,6 @@
 #include <algorithm>
 #include <cstring>
 #include <functional>
-#include <deque>
 #include <fstream>
 #include <set>
 #include <sstream>
