@@ -39,6 +39,7 @@ public class AcceptanceList extends AbstractList<CompiledEventList > {
   }
   
   AcceptanceList(Collection<CompiledEventList> c) {
+	    this();
 	    for (CompiledEventList v: c) 
 	    	add(v);
 	  }
@@ -48,8 +49,9 @@ public class AcceptanceList extends AbstractList<CompiledEventList > {
 	  }
 	  
 	  public CompiledEventList set(int i, CompiledEventList e) {
-		// Read before setitem so the return value is the previous element, as List.set requires.
-		CompiledEventList oldValue = get(i);
+		// Copied before setitem so the return value is the previous element, as List.set requires:
+		// get(i) views the native slot itself.
+		CompiledEventList oldValue = new CompiledEventList(get(i));
 	    setitem(i,e);
 	    return oldValue;
 	  }

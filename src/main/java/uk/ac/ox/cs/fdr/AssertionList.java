@@ -38,6 +38,7 @@ public class AssertionList extends AbstractList<Assertion> {
   }
   
   AssertionList(Collection<Assertion> c) {
+    this();
     for (Assertion v: c) 
     	add(v);
   }

@@ -38,6 +38,7 @@ public class BehaviourList extends AbstractList<Behaviour>{
   }
   
   BehaviourList(Collection<Behaviour> c) {
+    this();
     for (Behaviour v: c) 
     	add(v);
   }

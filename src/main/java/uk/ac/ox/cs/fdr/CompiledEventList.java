@@ -34,6 +34,7 @@ public class CompiledEventList extends AbstractList<Long> {
   }
   
   CompiledEventList(Collection<Long> c) {
+    this();
     for (Long v: c) 
     	add(v);
   }

@@ -37,6 +37,7 @@ public class CounterexampleList extends AbstractList<Counterexample> {
   }
   
   CounterexampleList(Collection<Counterexample> c) {
+    this();
     for (Counterexample v: c) 
     	add(v);
   }

@@ -33,6 +33,7 @@ public class NodePath extends java.util.AbstractList<Node> {
   }
   
   NodePath(java.util.Collection<Node> vec) {
+    this();
     for(Node e : vec) {
       add(e);
     }

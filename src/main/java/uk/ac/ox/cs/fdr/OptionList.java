@@ -34,6 +34,7 @@ public class OptionList extends java.util.AbstractList<Option> {
   }
   
   OptionList(java.util.Collection<Option> vec) {
+    this();
     for(Option e : vec) {
       add(e);
     }

@@ -33,6 +33,7 @@ public class PrintStatementList extends java.util.AbstractList<PrintStatement> {
   }
   
   PrintStatementList(java.util.Collection<PrintStatement> vec) {
+    this();
     for(PrintStatement e : vec) {
       add(e);
     }
@@ -43,8 +44,8 @@ public class PrintStatementList extends java.util.AbstractList<PrintStatement> {
   }
   
   public PrintStatement set(int index, PrintStatement e) {
-    // Reads the old element before the write so it can be returned.
-    PrintStatement oldValue = get(index);
+    // Copies the old element before the write so it can be returned: get views the native slot.
+    PrintStatement oldValue = new PrintStatement(get(index));
     setitem(index, e);
     return oldValue;
   }

@@ -36,6 +36,7 @@ public class TraceBehaviourList extends AbstractList<TraceBehaviour> {
 
 
   TraceBehaviourList(java.util.Collection<TraceBehaviour> c) {
+    this();
     for (TraceBehaviour e : c) {
       add(e);
     }

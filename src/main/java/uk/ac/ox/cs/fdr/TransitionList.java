@@ -35,6 +35,7 @@ public class TransitionList extends AbstractList<Transition> {
 
 
   TransitionList(java.util.Collection<Transition> c) {
+    this();
     for (Transition e : c) {
       add(e);
     }
@@ -45,7 +46,9 @@ public class TransitionList extends AbstractList<Transition> {
   }
 
   public Transition set(int i, Transition val) {
-    Transition oldval = get(i);
+    // get(i) views the native slot itself, so copy it before setitem overwrites it.
+    Transition old = get(i);
+    Transition oldval = new Transition(old.event(), old.destination());
     setitem(i, val);
     return oldval;
   }

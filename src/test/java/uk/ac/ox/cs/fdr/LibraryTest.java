@@ -34,6 +34,33 @@ class LibraryTest {
   }
 
   @Test
+  void listsAreBuiltFromJavaCollectionsAndSetReturnsTheOldElement() {
+    Session session = SessionTest.load("channel a, b\nP = a -> P\nassert STOP :[deadlock free]\n");
+    Machine m = session.evaluateProcess("P", SemanticModel.Traces, null).result();
+    Node root = m.rootNode();
+    NodePath path = new NodePath(List.of(root));
+    assertEquals(List.of(root), path);
+    TransitionList moves = new TransitionList(List.copyOf(m.transitions(root)));
+    assertEquals(2, moves.set(0, new Transition(3, root)).event());
+    assertEquals(3, moves.get(0).event());
+    AcceptanceList acceptances = new AcceptanceList(List.of(new CompiledEventList(List.of(2L))));
+    assertEquals(List.of(2L), acceptances.set(0, new CompiledEventList(List.of(3L))));
+    assertEquals(List.of(List.of(3L)), acceptances);
+    PrintStatementList prints = new PrintStatementList(List.of(new PrintStatement("1", "f:1")));
+    assertEquals("1", prints.set(0, new PrintStatement("2", "f:2")).expression());
+    assertEquals("2", prints.get(0).expression());
+    assertEquals("counterexamples", new OptionList(List.copyOf(Option.options())).get(0).name());
+
+    Assertion deadlock = new AssertionList(List.copyOf(session.assertions())).get(0);
+    deadlock.execute(null);
+    Counterexample found = new CounterexampleList(List.copyOf(deadlock.counterexamples())).get(0);
+    Behaviour stuck = ((DeadlockCounterexample) found).behaviour();
+    assertEquals(stuck.nodePath(), new BehaviourList(List.of(stuck)).get(0).nodePath());
+    TraceBehaviour t = new TraceBehaviour(m, path, new CompiledEventList(), 3);
+    assertEquals(3, new TraceBehaviourList(List.of(t)).get(0).errorEvent());
+  }
+
+  @Test
   void stringStringMapSetsGetsAndDeletes() {
     StringStringMap map = new StringStringMap();
     map.set("k", "v");
