@@ -119,23 +119,22 @@ public class fdrJNI {
 			// Initialise FDR
 			fdr.libraryInit();
 		} catch (URISyntaxException e) {
-			// ignored
+			throw new IllegalStateException("Cannot locate the native libraries", e);
 		}
-		// swig_module_init is itself native, so it can only link once libfdr_java is loaded. It
-		// runs even when the URI conversion above threw; in that case no library was loaded and
-		// libraryInit was skipped.
+		// swig_module_init is itself native, so it can only link once libfdr_java is loaded.
 		swig_module_init();
 	}
 	
 	/**
 	 * Loads the first file in list whose name starts with start, then stops. A prefix is used so a
-	 * versioned name such as "libboost_system-mt.dll" still matches "libboost_system". If nothing
+	 * versioned name such as "libboost_system-mt.dll" still matches "libboost_system"; a name that
+	 * goes on with "_", such as "libfdr_java.dll" for "libfdr", is another library. If nothing
 	 * matches, nothing is loaded and no error is raised here; the failure only shows up when a
 	 * later library or native call needs it.
 	 */
 	private static void loadLibrary(String start, List<File> list) {
 		for (File f : list) {
-			if (f.getName().startsWith(start)) {
+			if (f.getName().startsWith(start) && !f.getName().startsWith("_", start.length())) {
 				// System.load requires an absolute path. dir comes from a file URI, so it is
 				// absolute, and so is every File built from it.
 				System.load(f.toString());

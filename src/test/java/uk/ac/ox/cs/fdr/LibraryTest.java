@@ -2,6 +2,9 @@ package uk.ac.ox.cs.fdr;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
@@ -58,6 +61,16 @@ class LibraryTest {
     assertEquals(stuck.nodePath(), new BehaviourList(List.of(stuck)).get(0).nodePath());
     TraceBehaviour t = new TraceBehaviour(m, path, new CompiledEventList(), 3);
     assertEquals(3, new TraceBehaviourList(List.of(t)).get(0).errorEvent());
+  }
+
+  @Test
+  void windowsLoadingTakesTheNamedLibraryNotOneSharingItsPrefix() throws Exception {
+    Method load = fdrJNI.class.getDeclaredMethod("loadLibrary", String.class, List.class);
+    load.setAccessible(true);
+    List<File> folder = List.of(new File("/absent/libfdr_java.dll"), new File("/absent/libfdr.dll"));
+    Throwable e = assertThrows(InvocationTargetException.class,
+        () -> load.invoke(null, "libfdr", folder)).getCause();
+    assertTrue(e.getMessage().contains("libfdr.dll"), e.getMessage());
   }
 
   @Test
