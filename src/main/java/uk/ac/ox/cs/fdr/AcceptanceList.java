@@ -11,8 +11,8 @@ public class AcceptanceList extends AbstractList<CompiledEventList > {
   private transient long swigCPtr;
   protected transient boolean swigCMemOwn;
 
-  protected AcceptanceList(long cPtr, boolean bFutureUse) {
-    swigCMemOwn = bFutureUse;
+  protected AcceptanceList(long cPtr, boolean cMemoryOwn) {
+    swigCMemOwn = cMemoryOwn;
     swigCPtr = cPtr;
   }
 

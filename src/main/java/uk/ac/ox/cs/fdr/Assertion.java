@@ -4,8 +4,8 @@ public class Assertion {
   private transient long swigCPtr;
   private transient boolean swigCMemOwn;
 
-  protected Assertion(long cPtr, boolean bFutureUse) {
-    swigCMemOwn = bFutureUse;
+  protected Assertion(long cPtr, boolean cMemoryOwn) {
+    swigCMemOwn = cMemoryOwn;
     swigCPtr = cPtr;
   }
 

@@ -4,8 +4,8 @@ public class AssertionEvaluatorResult {
   private transient long swigCPtr;
   protected transient boolean swigCMemOwn;
 
-  protected AssertionEvaluatorResult(long cPtr, boolean bFutureUse) {
-    swigCMemOwn = bFutureUse;
+  protected AssertionEvaluatorResult(long cPtr, boolean cMemoryOwn) {
+    swigCMemOwn = cMemoryOwn;
     swigCPtr = cPtr;
   }
 

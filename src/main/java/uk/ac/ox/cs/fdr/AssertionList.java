@@ -10,8 +10,8 @@ public class AssertionList extends AbstractList<Assertion> {
   private transient long swigCPtr;
   protected transient boolean swigCMemOwn;
 
-  protected AssertionList(long cPtr, boolean bFutureUse) {
-    swigCMemOwn = bFutureUse;
+  protected AssertionList(long cPtr, boolean cMemoryOwn) {
+    swigCMemOwn = cMemoryOwn;
     swigCPtr = cPtr;
   }
 

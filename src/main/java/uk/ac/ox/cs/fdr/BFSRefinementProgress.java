@@ -4,11 +4,11 @@ public class BFSRefinementProgress extends Progress {
   private transient long swigCPtr;
   private boolean swigCMemOwnDerived;
 
-  protected BFSRefinementProgress(long cPtr, boolean bFutureUse) {
-    // The base Progress always owns the upcast handle, whatever bFutureUse says. bFutureUse only
+  protected BFSRefinementProgress(long cPtr, boolean cMemoryOwn) {
+    // The base Progress always owns the upcast handle, whatever cMemoryOwn says. cMemoryOwn only
     // governs the derived handle.
     super(fdrJNI.BFSRefinementProgress_SWIGSmartPtrUpcast(cPtr), true);
-    swigCMemOwnDerived = bFutureUse;
+    swigCMemOwnDerived = cMemoryOwn;
     swigCPtr = cPtr;
   }
 

@@ -4,8 +4,8 @@ public class Behaviour {
   private transient long swigCPtr;
   private transient boolean swigCMemOwn;
 
-  protected Behaviour(long cPtr, boolean bFutureUse) {
-    swigCMemOwn = bFutureUse;
+  protected Behaviour(long cPtr, boolean cMemoryOwn) {
+    swigCMemOwn = cMemoryOwn;
     swigCPtr = cPtr;
   }
 

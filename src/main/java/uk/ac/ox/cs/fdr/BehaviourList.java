@@ -10,8 +10,8 @@ public class BehaviourList extends AbstractList<Behaviour>{
   private transient long swigCPtr;
   protected transient boolean swigCMemOwn;
 
-  protected BehaviourList(long cPtr, boolean bFutureUse) {
-    swigCMemOwn = bFutureUse;
+  protected BehaviourList(long cPtr, boolean cMemoryOwn) {
+    swigCMemOwn = cMemoryOwn;
     swigCPtr = cPtr;
   }
 

@@ -3,10 +3,10 @@ package uk.ac.ox.cs.fdr;
 public class CancelledError extends Error {
   private transient long swigCPtr;
 
-  protected CancelledError(long cPtr, boolean bFutureUse) {
+  protected CancelledError(long cPtr, boolean cMemoryOwn) {
     // Ownership goes to the Error base. swigCMemOwn below is that inherited field, cleared before
     // super.delete() runs.
-    super(fdrJNI.CancelledError_SWIGUpcast(cPtr), bFutureUse);
+    super(fdrJNI.CancelledError_SWIGUpcast(cPtr), cMemoryOwn);
     swigCPtr = cPtr;
   }
 

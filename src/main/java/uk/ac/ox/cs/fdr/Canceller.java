@@ -4,8 +4,8 @@ public class Canceller {
   private transient long swigCPtr;
   protected transient boolean swigCMemOwn;
 
-  protected Canceller(long cPtr, boolean bFutureUse) {
-    swigCMemOwn = bFutureUse;
+  protected Canceller(long cPtr, boolean cMemoryOwn) {
+    swigCMemOwn = cMemoryOwn;
     swigCPtr = cPtr;
   }
 

@@ -10,8 +10,8 @@ public class CompiledEventList extends AbstractList<Long> {
   private transient long swigCPtr;
   protected transient boolean swigCMemOwn;
 
-  protected CompiledEventList(long cPtr, boolean bFutureUse) {
-    swigCMemOwn = bFutureUse;
+  protected CompiledEventList(long cPtr, boolean cMemoryOwn) {
+    swigCMemOwn = cMemoryOwn;
     swigCPtr = cPtr;
   }
 

@@ -7,8 +7,8 @@ public class Counterexample {
   private transient long swigCPtr;
   private transient boolean swigCMemOwn;
 
-  protected Counterexample(long cPtr, boolean bFutureUse) {
-    swigCMemOwn = bFutureUse;
+  protected Counterexample(long cPtr, boolean cMemoryOwn) {
+    swigCMemOwn = cMemoryOwn;
     swigCPtr = cPtr;
   }
 

@@ -10,8 +10,8 @@ public class CounterexampleList extends AbstractList<Counterexample> {
   private transient long swigCPtr;
   protected transient boolean swigCMemOwn;
 
-  protected CounterexampleList(long cPtr, boolean bFutureUse) {
-    swigCMemOwn = bFutureUse;
+  protected CounterexampleList(long cPtr, boolean cMemoryOwn) {
+    swigCMemOwn = cMemoryOwn;
     swigCPtr = cPtr;
   }
 

@@ -4,11 +4,11 @@ public class DeadlockCounterexample extends PropertyCounterexample {
   private transient long swigCPtr;
   private boolean swigCMemOwnDerived;
 
-  protected DeadlockCounterexample(long cPtr, boolean bFutureUse) {
-    // The base PropertyCounterexample always owns the upcast handle. bFutureUse covers only the
+  protected DeadlockCounterexample(long cPtr, boolean cMemoryOwn) {
+    // The base PropertyCounterexample always owns the upcast handle. cMemoryOwn covers only the
     // derived one.
     super(fdrJNI.DeadlockCounterexample_SWIGSmartPtrUpcast(cPtr), true);
-    swigCMemOwnDerived = bFutureUse;
+    swigCMemOwnDerived = cMemoryOwn;
     swigCPtr = cPtr;
   }
 
