@@ -36,7 +36,7 @@ public class ExplicitDivergenceBehaviour extends Behaviour {
     super.delete();
   }
   
-  public ExplicitDivergenceBehaviour(Machine owner, NodePath path, CompiledEventList transition) {
-    this(fdrJNI.new_ExplicitDivergenceBehaviour(Machine.getCPtr(owner), owner, NodePath.getCPtr(path), path, CompiledEventList.getCPtr(transition), transition), true);
+  public ExplicitDivergenceBehaviour(Machine owner, NodePath path, CompiledEventList trace) {
+    this(fdrJNI.new_ExplicitDivergenceBehaviour(Machine.getCPtr(owner), owner, NodePath.getCPtr(path), path, CompiledEventList.getCPtr(trace), trace), true);
   }
 }

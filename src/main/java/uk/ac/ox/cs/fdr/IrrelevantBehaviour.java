@@ -35,7 +35,7 @@ public class IrrelevantBehaviour extends Behaviour {
     super.delete();
   }
   
-  public IrrelevantBehaviour(Machine owner, NodePath path, CompiledEventList transition) {
-    this(fdrJNI.new_IrrelevantBehaviour(Machine.getCPtr(owner), owner, NodePath.getCPtr(path), path, CompiledEventList.getCPtr(transition), transition), true);
+  public IrrelevantBehaviour(Machine owner, NodePath path, CompiledEventList trace) {
+    this(fdrJNI.new_IrrelevantBehaviour(Machine.getCPtr(owner), owner, NodePath.getCPtr(path), path, CompiledEventList.getCPtr(trace), trace), true);
   }
 }

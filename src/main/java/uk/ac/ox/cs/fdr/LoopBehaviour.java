@@ -38,11 +38,11 @@ public class LoopBehaviour extends Behaviour {
     super.delete();
   }
   
-  public LoopBehaviour(Machine mch, NodePath path, CompiledEventList loop,
-      long level) {
-    this(fdrJNI.new_LoopBehaviour(Machine.getCPtr(mch), mch,
+  public LoopBehaviour(Machine machine, NodePath path, CompiledEventList loop,
+      long loopIndex) {
+    this(fdrJNI.new_LoopBehaviour(Machine.getCPtr(machine), machine,
         NodePath.getCPtr(path), path, CompiledEventList.getCPtr(loop), loop,
-        level),
+        loopIndex),
         true);
       }
 

@@ -36,9 +36,9 @@ public class MinAcceptanceBehaviour extends Behaviour {
     super.delete();
   }
   
-  public MinAcceptanceBehaviour(Machine mch, NodePath path,
+  public MinAcceptanceBehaviour(Machine machine, NodePath path,
       CompiledEventList minAcceptance, CompiledEventList afters) {
-    this(fdrJNI.new_MinAcceptanceBehaviour(Machine.getCPtr(mch), mch,
+    this(fdrJNI.new_MinAcceptanceBehaviour(Machine.getCPtr(machine), machine,
         NodePath.getCPtr(path), path, CompiledEventList.getCPtr(minAcceptance),
         minAcceptance, CompiledEventList.getCPtr(afters), afters),
         true);

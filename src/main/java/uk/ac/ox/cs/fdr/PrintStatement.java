@@ -38,8 +38,8 @@ public class PrintStatement {
     this(fdrJNI.new_PrintStatement__SWIG_0(), true);
   }
   
-  public PrintStatement(String e, String s) {
-    this(fdrJNI.new_PrintStatement__SWIG_1(e, s), true);
+  public PrintStatement(String expression, String sourceLocation) {
+    this(fdrJNI.new_PrintStatement__SWIG_1(expression, sourceLocation), true);
   }
   
   /**

@@ -38,8 +38,8 @@ public class TraceBehaviour extends Behaviour {
     super.delete();
   }
 
-  public TraceBehaviour(Machine parent, NodePath path, CompiledEventList tau, long maxDivergences) {
-    this(fdrJNI.new_TraceBehaviour(Machine.getCPtr(parent), parent, NodePath.getCPtr(path), path, CompiledEventList.getCPtr(tau), tau, maxDivergences), true);
+  public TraceBehaviour(Machine machine, NodePath path, CompiledEventList trace, long errorEvent) {
+    this(fdrJNI.new_TraceBehaviour(Machine.getCPtr(machine), machine, NodePath.getCPtr(path), path, CompiledEventList.getCPtr(trace), trace, errorEvent), true);
   }
 
   public long errorEvent() {
