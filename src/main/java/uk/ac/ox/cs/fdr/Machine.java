@@ -66,18 +66,18 @@ public class Machine {
         Node.getCPtr(node), node), true);
   }
   
-  public boolean isDivergent(Node node, Canceller stopped) {
+  public boolean isDivergent(Node node, Canceller canceller) {
     return fdrJNI.Machine_isDivergent(swigCPtr, this, Node.getCPtr(node), node,
-        Canceller.getCPtr(stopped), stopped);
+        Canceller.getCPtr(canceller), canceller);
   }
   
   public CompiledEventList alphabet(boolean up) {
     return new CompiledEventList(fdrJNI.Machine_alphabet(swigCPtr, this, up), true);
   }
 
-  public boolean isExplicitlyDivergent(Node n) {
+  public boolean isExplicitlyDivergent(Node node) {
     return fdrJNI.Machine_isExplicitlyDivergent(swigCPtr, this,
-        Node.getCPtr(n), n);
+        Node.getCPtr(node), node);
   }
   
   public boolean hasDivergenceLabellings() {
