@@ -72,8 +72,8 @@ public class StringList extends AbstractList<String> {
     this(fdrJNI.new_StringList__SWIG_0(), true);
   }
   
-  public StringList(long pySequenceReference) {
-    this(fdrJNI.new_StringList__SWIG_1(pySequenceReference), true);
+  public StringList(long n) {
+    this(fdrJNI.new_StringList__SWIG_1(n), true);
   }
   
   public StringList(StringList other) {
