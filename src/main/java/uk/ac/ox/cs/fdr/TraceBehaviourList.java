@@ -59,7 +59,7 @@ public class TraceBehaviourList extends AbstractList<TraceBehaviour> {
    * Always appends at the end and returns true, as Collection.add requires.
    */
   public boolean add(TraceBehaviour val) {
-    push_back(val);
+    pushBack(val);
     return true;
   }
 
@@ -83,7 +83,7 @@ public class TraceBehaviourList extends AbstractList<TraceBehaviour> {
     fdrJNI.TraceBehaviourList_clear(swigCPtr, this);
   }
 
-  private void push_back(TraceBehaviour x) {
+  private void pushBack(TraceBehaviour x) {
     fdrJNI.TraceBehaviourList_pushBack(swigCPtr, this, TraceBehaviour.getCPtr(x), x);
   }
 

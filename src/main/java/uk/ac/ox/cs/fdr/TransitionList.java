@@ -54,7 +54,7 @@ public class TransitionList extends AbstractList<Transition> {
   }
 
   public boolean add(Transition val) {
-    push_back(val);
+    pushBack(val);
     return true;
   }
 
@@ -81,7 +81,7 @@ public class TransitionList extends AbstractList<Transition> {
   /**
    * getCPtr(null) is 0, so appending null passes a zero pointer.
    */
-  private void push_back(Transition x) {
+  private void pushBack(Transition x) {
     fdrJNI.TransitionList_pushBack(swigCPtr, this, Transition.getCPtr(x), x);
   }
 
