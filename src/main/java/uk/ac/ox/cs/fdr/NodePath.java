@@ -94,8 +94,8 @@ public class NodePath extends java.util.AbstractList<Node> {
     return fdrJNI.NodePath_size(swigCPtr, this);
   }
   
-  public void removeRange(int a, int b) {
-    fdrJNI.NodePath_removeRange(swigCPtr, this, a, b);
+  public void removeRange(int fromIndex, int toIndex) {
+    fdrJNI.NodePath_removeRange(swigCPtr, this, fromIndex, toIndex);
   }
   
 }

@@ -96,8 +96,8 @@ public class OptionList extends java.util.AbstractList<Option> {
     return fdrJNI.OptionList_size(swigCPtr, this);
   }
   
-  public void removeRange(int a, int b) {
-    fdrJNI.OptionList_removeRange(swigCPtr, this, a, b);
+  public void removeRange(int fromIndex, int toIndex) {
+    fdrJNI.OptionList_removeRange(swigCPtr, this, fromIndex, toIndex);
   }
   
 }

@@ -98,8 +98,8 @@ public class PrintStatementList extends java.util.AbstractList<PrintStatement> {
     return fdrJNI.PrintStatementList_size(swigCPtr, this);
   }
   
-  public void removeRange(int a, int b) {
-    fdrJNI.PrintStatementList_removeRange(swigCPtr, this, a, b);
+  public void removeRange(int fromIndex, int toIndex) {
+    fdrJNI.PrintStatementList_removeRange(swigCPtr, this, fromIndex, toIndex);
   }
   
 }
